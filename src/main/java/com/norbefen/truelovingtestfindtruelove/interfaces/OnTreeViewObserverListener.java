@@ -1,0 +1,9 @@
+package com.norbefen.truelovingtestfindtruelove.interfaces;
+
+/**
+ * Called once, after the view's first layout gives it a size.
+ */
+public interface OnTreeViewObserverListener
+{
+    void OnTreeViewObserverFinished();
+}
