@@ -12,13 +12,15 @@ import com.norbefen.truelovingtestfindtruelove.R;
  */
 public class ProgressDialog extends Dialog
 {
-    public TextView txtMessage = (TextView) findViewById(R.id.txtMessage);
-    public TextView txtTittle = (TextView) findViewById(R.id.txtTittle);
+    public TextView txtMessage;
+    public TextView txtTittle;
 
     public ProgressDialog(Context context)
     {
         super(context);
         this.setContentView(R.layout.progress_dialog);
+        txtMessage = (TextView) findViewById(R.id.txtMessage);
+        txtTittle = (TextView) findViewById(R.id.txtTittle);
     }
 
     @Override
@@ -29,6 +31,7 @@ public class ProgressDialog extends Dialog
 
     public void setMessage(String message)
     {
+        txtMessage.setText(message);
     }
 
     @Override

@@ -1,0 +1,7 @@
+// Stand-in for the Mobile Ads SDK (not served here): only the members the app calls. It serves blank ads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads SDK (not served here): only the members the app calls. It serves blank ads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mobile Ads SDK (not served here): only the members the app calls. It serves blank ads.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
