@@ -470,6 +470,8 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
                 } else if (count % 3 == 0) {
                     if (mMobInterstitialAds != null) {
                         onBackPressed();
+                    } else {
+                        onBackPressed();
                     }
                 } else {
                     onBackPressed();

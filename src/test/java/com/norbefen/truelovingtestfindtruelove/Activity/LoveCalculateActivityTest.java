@@ -107,6 +107,13 @@ public class LoveCalculateActivityTest {
             assertEquals(count == 3 ? 1 : 0, shows[0]);
         }
         assertEquals(4, counter.getInt("count", 0));
+
+        counter.edit().putInt("count", 6).apply();
+        LoveCalculateActivity noAd = open("Romeo#Juliet", "#");
+        idle();
+        noAd.mMobInterstitialAds = null;
+        tap(noAd.findViewById(R.id.imgTryAgain));
+        assertTrue(noAd.isFinishing());
     }
 
     @Test
