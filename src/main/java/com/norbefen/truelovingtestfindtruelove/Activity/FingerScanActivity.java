@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -42,11 +44,9 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
     public boolean secondFinish = false;
 
     public void BannerIDCardAds() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adsmultyViews);
-        this.adContainerView = linearLayout;
-        AdView adView = new AdView(getApplicationContext());
-        this.adViewone = adView;
-        adView.setAdUnitId(getString(R.string.AdMob_Banner));
+        this.adContainerView = findViewById(R.id.adsmultyViews);
+        this.adViewone = new AdView(getApplicationContext());
+        this.adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
         this.adContainerView.addView(this.adViewone);
         // The ad loads before the listener is attached, and the listener ignores failures anyway.
         BannerLoad();
@@ -73,22 +73,22 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
-        float widthPixels = (int) (outMetrics.widthPixels / density);
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) widthPixels);
+        int adWidth = (int) (outMetrics.widthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag, passed as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_finger_scan);
         BannerIDCardAds();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         this.personsNames = getIntent().getStringExtra("personsNames");
         this.personsBirths = getIntent().getStringExtra("personsBirths");
-        this.BannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
-        MyScanningView scannerOne = (MyScanningView) findViewById(R.id.scannerOne);
+        this.BannerHolder = findViewById(R.id.BannerHolder);
+        MyScanningView scannerOne = findViewById(R.id.scannerOne);
         scannerOne.SetBackImage(BitmapFactory.decodeResource(getResources(), R.drawable.fingerprint_first_back));
         scannerOne.SetFrontImage(BitmapFactory.decodeResource(getResources(), R.drawable.fingerprint_first_front));
         scannerOne.SetScanner(BitmapFactory.decodeResource(getResources(), R.drawable.scanner_first));
@@ -98,7 +98,7 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
         scannerOne.SetID(1);
         scannerOne.SetOnScanningFinishedListener(this);
         scannerOne.Init();
-        MyScanningView scannerTwo = (MyScanningView) findViewById(R.id.scannerTwo);
+        MyScanningView scannerTwo = findViewById(R.id.scannerTwo);
         scannerTwo.SetBackImage(BitmapFactory.decodeResource(getResources(), R.drawable.fingerprint_second_back));
         scannerTwo.SetFrontImage(BitmapFactory.decodeResource(getResources(), R.drawable.fingerprint_second_front));
         scannerTwo.SetScanner(BitmapFactory.decodeResource(getResources(), R.drawable.scanner_second));
@@ -110,16 +110,15 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
         // personsNames must hold at least two parts separated by "#". A null extra or a string
         // without "#" throws here.
         String[] names = this.personsNames.split("#");
-        TextView textFirstName = (TextView) findViewById(R.id.txtFirstName);
+        TextView textFirstName = findViewById(R.id.txtFirstName);
         textFirstName.setTypeface(typeFaceXL);
         textFirstName.setText(names[0]);
-        TextView txtSecondName = (TextView) findViewById(R.id.txtSecondName);
+        TextView txtSecondName = findViewById(R.id.txtSecondName);
         txtSecondName.setTypeface(typeFaceXL);
         txtSecondName.setText(names[1]);
-        TextView txtScan2 = (TextView) findViewById(R.id.txtScan);
-        this.txtScan = txtScan2;
-        txtScan2.setTypeface(typeFaceXL);
-        this.imgLoading = (ImageView) findViewById(R.id.imgLoading);
+        this.txtScan = findViewById(R.id.txtScan);
+        this.txtScan.setTypeface(typeFaceXL);
+        this.imgLoading = findViewById(R.id.imgLoading);
     }
 
     /**
@@ -135,17 +134,16 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
         }
         // The transition starts only after both scanners have finished.
         if (this.firstFinish && this.secondFinish) {
-            final Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein_rotate_fadeout);
-            animation.setAnimationListener(new Animation.AnimationListener() {
+            final Animation loadingAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadein_rotate_fadeout);
+            loadingAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationRepeat(Animation animation2) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation animation2) {
+                public void onAnimationEnd(Animation animation) {
                     FingerScanActivity.this.imgLoading.setAnimation(null);
-                    // 4 is View.INVISIBLE, which hides the image but keeps its layout space.
-                    FingerScanActivity.this.imgLoading.setVisibility(4);
+                    FingerScanActivity.this.imgLoading.setVisibility(View.INVISIBLE);
                     Intent in = new Intent(FingerScanActivity.this, LoveCalculateActivity.class);
                     in.putExtra("personsNames", FingerScanActivity.this.personsNames);
                     in.putExtra("personsBirths", FingerScanActivity.this.personsBirths);
@@ -156,17 +154,17 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
                 }
 
                 @Override
-                public void onAnimationStart(Animation animation2) {
+                public void onAnimationStart(Animation animation) {
                 }
             });
             // The chain runs in this order: fade txtScan out over 500 ms, then show and rotate the
             // loading image, then launch the next screen when that animation ends.
             this.txtScan.animate().alpha(0.0f).setDuration(500L).setListener(new AnimatorListenerAdapter() {
                 @Override
-                public void onAnimationEnd(Animator animation2) {
-                    super.onAnimationEnd(animation2);
-                    FingerScanActivity.this.imgLoading.startAnimation(animation);
-                    FingerScanActivity.this.imgLoading.setVisibility(0);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
+                    FingerScanActivity.this.imgLoading.startAnimation(loadingAnimation);
+                    FingerScanActivity.this.imgLoading.setVisibility(View.VISIBLE);
                 }
             });
         }
