@@ -121,10 +121,10 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void BannerLoad() {
-        AdRequest adRequestse = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = BannerGetSize();
         adViewone.setAdSize(adSize);
-        adViewone.loadAd(adRequestse);
+        adViewone.loadAd(adRequest);
     }
 
     /**
@@ -225,7 +225,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
     public final void Init() {
 
         // The dialog is created and configured here but is not shown in this class.
-        progressDialog = new ProgressDialog(LoveCalculateActivity.this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         BannerHolder = findViewById(R.id.BannerHolder);
@@ -303,7 +303,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("personBirthdaysPref", birthdaysPref).apply();
 
             percentagesPref = percentagesPref + percentage + "&";
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("calculatedPercentagesPref", String.valueOf(percentagesPref)).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("calculatedPercentagesPref", percentagesPref).apply();
         }
 
         // Picks the string array named "message_" plus the group number. messageNumber is 1-based,
@@ -426,8 +426,8 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
         // Before the animations end, back is ignored. After that, a shared counter decides whether
         // an interstitial is shown on every third nonzero count.
         if (animationsEnd) {
-            SharedPreferences sharedPreferencess = getSharedPreferences("maincounter", 0);
-            count = sharedPreferencess.getInt("count", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("maincounter", MODE_PRIVATE);
+            count = sharedPreferences.getInt("count", 0);
 
             if (count == 0) {
                 super.onBackPressed();
@@ -456,7 +456,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgTryAgain:
-                SharedPreferences sharedPreferences = getSharedPreferences("maincounter", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("maincounter", MODE_PRIVATE);
                 counter = sharedPreferences.getInt("count", 0);
                 counter++;
 
