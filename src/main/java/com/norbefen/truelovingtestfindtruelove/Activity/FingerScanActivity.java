@@ -43,7 +43,7 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
     public boolean firstFinish = false;
     public boolean secondFinish = false;
 
-    public void BannerIDCardAds() {
+    public void SetUpBannerAds() {
         this.adContainerView = findViewById(R.id.adsmultyViews);
         this.adViewone = new AdView(getApplicationContext());
         this.adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
@@ -83,7 +83,7 @@ public class FingerScanActivity extends AppCompatActivity implements OnScanningF
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_finger_scan);
-        BannerIDCardAds();
+        SetUpBannerAds();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         this.personsNames = getIntent().getStringExtra("personsNames");
         this.personsBirths = getIntent().getStringExtra("personsBirths");

@@ -104,7 +104,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
     /**
      * Must run after setContentView, because the container is looked up in the inflated layout.
      */
-    public void BannerIDCardAds() {
+    public void SetUpBannerAds() {
         adContainerView = findViewById(R.id.adsmultyViews);
 
         adViewone = new AdView(getApplicationContext());
@@ -194,7 +194,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
     /**
      * Does nothing if no interstitial has loaded yet.
      */
-    public final void ShowFunUAds() {
+    public final void ShowInterstitialAds() {
         if (mMobInterstitialAds != null) {
             mMobInterstitialAds.show(this);
 
@@ -210,7 +210,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
 
         // The layout must be set before the ad setup and Init, since both look up views by id.
         setContentView(R.layout.activity_calculate_love);
-        BannerIDCardAds();
+        SetUpBannerAds();
         InterstitialLoad();
 
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -433,7 +433,7 @@ public class LoveCalculateActivity extends AppCompatActivity implements View.OnC
                 super.onBackPressed();
             } else if (count % 3 == 0) {
                 if (mMobInterstitialAds != null) {
-                    ShowFunUAds();
+                    ShowInterstitialAds();
 
                 } else {
                     super.onBackPressed();
