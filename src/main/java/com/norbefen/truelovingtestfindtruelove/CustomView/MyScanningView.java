@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.norbefen.truelovingtestfindtruelove.interfaces.OnScanningFinishedListener;
-import com.norbefen.truelovingtestfindtruelove.interfaces.OnTreeViewObserverListener;
+import com.norbefen.truelovingtestfindtruelove.interfaces.OnViewTreeObserverListener;
 
 /**
  * Stacks three full-size layers: back, front and scanner. Touching the front slides the scanner
  * down while the front is redrawn through a sliding mask. Finishing hides the front and reports
  * the ID.
  */
-public class MyScanningView extends RelativeLayout implements ValueAnimator.AnimatorUpdateListener, OnTreeViewObserverListener
+public class MyScanningView extends RelativeLayout implements ValueAnimator.AnimatorUpdateListener, OnViewTreeObserverListener
 {
     public int ID;
     public int viewWidth;
@@ -40,7 +40,7 @@ public class MyScanningView extends RelativeLayout implements ValueAnimator.Anim
     public ImageView imgScanner;
     public long duration = 2000L;
     public OnScanningFinishedListener mOnScanningFinishedListener;
-    public OnTreeViewObserverListener mOnTreeViewObserverListener;
+    public OnViewTreeObserverListener mOnViewTreeObserverListener;
     public Context mContext;
     public Paint paint;
     public Canvas canvas;
@@ -54,9 +54,9 @@ public class MyScanningView extends RelativeLayout implements ValueAnimator.Anim
 
     public void Init()
     {
-        // The layout callback reaches OnTreeViewObserverFinished through this field, so it must be
+        // The layout callback reaches OnViewTreeObserverFinished through this field, so it must be
         // set before the listener below can fire.
-        mOnTreeViewObserverListener = this;
+        mOnViewTreeObserverListener = this;
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         imgBack = new ImageView(mContext);
         imgFront = new ImageView(mContext);
@@ -92,7 +92,7 @@ public class MyScanningView extends RelativeLayout implements ValueAnimator.Anim
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 viewWidth = MyScanningView.this.getWidth();
                 viewHeight = MyScanningView.this.getHeight();
-                mOnTreeViewObserverListener.OnTreeViewObserverFinished();
+                mOnViewTreeObserverListener.OnViewTreeObserverFinished();
             }
         });
 
@@ -212,7 +212,7 @@ public class MyScanningView extends RelativeLayout implements ValueAnimator.Anim
     }
 
     @Override
-    public void OnTreeViewObserverFinished()
+    public void OnViewTreeObserverFinished()
     {
         // Scales only when all four images are set. This runs once after layout, so the setters
         // must come before then.

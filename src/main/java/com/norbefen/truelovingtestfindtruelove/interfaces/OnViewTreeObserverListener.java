@@ -3,7 +3,7 @@ package com.norbefen.truelovingtestfindtruelove.interfaces;
 /**
  * Called once, after the view's first layout gives it a size.
  */
-public interface OnTreeViewObserverListener
+public interface OnViewTreeObserverListener
 {
-    void OnTreeViewObserverFinished();
+    void OnViewTreeObserverFinished();
 }
