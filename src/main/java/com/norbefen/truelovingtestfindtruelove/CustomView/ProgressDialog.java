@@ -19,8 +19,8 @@ public class ProgressDialog extends Dialog
     {
         super(context);
         this.setContentView(R.layout.progress_dialog);
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
-        txtTittle = (TextView) findViewById(R.id.txtTittle);
+        txtMessage = findViewById(R.id.txtMessage);
+        txtTittle = findViewById(R.id.txtTittle);
     }
 
     @Override
